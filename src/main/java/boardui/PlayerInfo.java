@@ -9,6 +9,12 @@ public final class PlayerInfo {
   public boolean isWinner;
   public boolean isFinished;
   public int rank;
+  public boolean white;
+  /** Paint colour of the piece. */
+  public int color;
+  public boolean selected;
+  /** Name of the square the piece stands on, such as "c3". */
+  public String position;
   /**
    * history is final: the list can be filled or cleared but never replaced.
    */

@@ -9,8 +9,8 @@ import com.game.boardgame.FirstScreen;
 import com.game.boardgame.MainActivity;
 
 /**
- * 선택된 색을 {@link MainActivity#selectedColor}/{@link MainActivity#firstPlayerColor}/
- * {@link MainActivity#secondPlayerColor}에 저장한 뒤 MainActivity를 실행한다.
+ * 선택된 색을 {@link MainActivity#mobilePlayer}/{@link MainActivity#playerOneColor}/
+ * {@link MainActivity#playerTwoColor}에 저장한 뒤 MainActivity를 실행한다.
  * 아무것도 선택되지 않았으면 안내 다이얼로그를 띄운다.
  */
 public final class StartGameListener implements View.OnClickListener {
@@ -41,22 +41,22 @@ public final class StartGameListener implements View.OnClickListener {
     // when both are checked.
     if (pairWhiteButton.isChecked() || pairBlackButton.isChecked() || whiteButton.isChecked() || blackButton.isChecked()) {
       if (whiteButton.isChecked()) {
-        MainActivity.selectedColor = "WHITE";
+        MainActivity.mobilePlayer = "WHITE";
       } else if (blackButton.isChecked()) {
-        MainActivity.selectedColor = "BLACK";
+        MainActivity.mobilePlayer = "BLACK";
       } else {
-        // Only a pair is checked here. The static selectedColor is cleared so a colour from an
+        // Only a pair is checked here. The static mobilePlayer is cleared so a colour from an
         // earlier click is not carried over.
-        MainActivity.selectedColor = "";
+        MainActivity.mobilePlayer = "";
       }
-      // If no pair button is checked, the static firstPlayerColor and secondPlayerColor keep
+      // If no pair button is checked, the static playerOneColor and playerTwoColor keep
       // whatever values they already held.
       if (pairWhiteButton.isChecked()) {
-        MainActivity.firstPlayerColor = "WHITE";
-        MainActivity.secondPlayerColor = "BLACK";
+        MainActivity.playerOneColor = "WHITE";
+        MainActivity.playerTwoColor = "BLACK";
       } else if (pairBlackButton.isChecked()) {
-        MainActivity.firstPlayerColor = "BLACK";
-        MainActivity.secondPlayerColor = "WHITE";
+        MainActivity.playerOneColor = "BLACK";
+        MainActivity.playerTwoColor = "WHITE";
       }
       // The activity is started from dialogContext, while startContext serves only as the Intent's
       // context.

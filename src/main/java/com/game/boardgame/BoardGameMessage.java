@@ -30,7 +30,7 @@ public class BoardGameMessage extends View {
 	public MainActivity activity;
 	
 	/**
-	 * Animates the suggested move of the human side and plays it by clicking the boxes along its path
+	 * Animates the suggested move of the mobile side and plays it by clicking the boxes along its path
 	 * */
 	public final void showSuggestion(MainActivity activity)
 	{
@@ -41,8 +41,8 @@ public class BoardGameMessage extends View {
 			this.activity=activity;
 		}
 		
-		// Suggestions run only on the human side's turn and while that side still has pieces.
-		if(MainActivity.humanSide == this.activity.currentTurn )
+		// Suggestions run only on the mobile side's turn and while that side still has pieces.
+		if(MainActivity.mobilePlayer == this.activity.currentTurn )
 		{
 			if(  (this.activity.currentTurn=="WHITE" && this.activity.whiteCount>0)
 			   ||(this.activity.currentTurn=="BLACK" && this.activity.blackCount>0)
@@ -79,13 +79,13 @@ public class BoardGameMessage extends View {
 					
 					String[] steps = m.split(":");
 					// One row per hop: start x, start y, end x, end y.
-					boxAnim.movePoints = new float[steps.length-1][4];
+					boxAnim.path = new float[steps.length-1][4];
 					boxAnim.setVisibility(View.VISIBLE);
 					String toSquare = steps[1];
 					String fromSquare = steps[0];
 					
 					MainActivity animActivity = boxAnim.activity;
-					animActivity.pathBoxes = new ArrayList<>();
+					animActivity.animatedBoxes = new ArrayList<>();
 					
 					//Collecting the boxes along the path, including the jumped ones
 					String pathTags = "";
@@ -99,7 +99,7 @@ public class BoardGameMessage extends View {
 						int row = Integer.parseInt(sq[1])-1;
 						Box startBox = (Box)animActivity.findViewById(animActivity.boxIds[row][col]);
 						pathTags = pathTags+":"+startBox.getTag();
-						animActivity.pathBoxes.add(startBox);
+						animActivity.animatedBoxes.add(startBox);
 						
 						k++;
 						
@@ -108,7 +108,7 @@ public class BoardGameMessage extends View {
 						int row2 = Integer.parseInt(sq2[1])-1;
 						Box endBox = (Box)animActivity.findViewById(animActivity.boxIds[row2][col2]);
 						pathTags = pathTags+":"+endBox.getTag();
-						animActivity.pathBoxes.add(endBox);
+						animActivity.animatedBoxes.add(endBox);
 						
 						// The middle square of a hop is one step back from the end toward the
 						// start on both axes; from row 2, col 2 to row 4, col 4 this gives midRow
@@ -123,7 +123,7 @@ public class BoardGameMessage extends View {
 						{
 							Box midBox = (Box)animActivity.findViewById(animActivity.boxIds[midRow][midCol]);
 							pathTags = pathTags+":"+midBox.getTag();
-							animActivity.pathBoxes.add(midBox);
+							animActivity.animatedBoxes.add(midBox);
 						}
 					}
 					
@@ -145,9 +145,9 @@ public class BoardGameMessage extends View {
 					layoutParams.height = 110;
 					boxAnim.setLayoutParams(layoutParams);
 					
-					// moveIndex is the write position while filling, then reset to 0 before the
+					// frame is the write position while filling, then reset to 0 before the
 					// animation starts.
-					boxAnim.moveIndex = 0;
+					boxAnim.frame = 0;
 					for(int s=0;s<steps.length-1;s++)
 					{
 						String nextSquare = steps[s+1];
@@ -164,19 +164,19 @@ public class BoardGameMessage extends View {
 						int currentCol = context.columnIndexes.get(currentParts[0]);
 						Box currentBox = (Box)context.findViewById(context.boxIds[Integer.parseInt(currentParts[1])-1][currentCol]);
 						
-						boxAnim.movePoints[boxAnim.moveIndex][0] = currentBox.getX();
-						boxAnim.movePoints[boxAnim.moveIndex][1] = currentBox.getY();
-						boxAnim.movePoints[boxAnim.moveIndex][2] = nextBox.getX();
-						boxAnim.movePoints[boxAnim.moveIndex][3] = nextBox.getY();
-						boxAnim.moveIndex++;
+						boxAnim.path[boxAnim.frame][0] = currentBox.getX();
+						boxAnim.path[boxAnim.frame][1] = currentBox.getY();
+						boxAnim.path[boxAnim.frame][2] = nextBox.getX();
+						boxAnim.path[boxAnim.frame][3] = nextBox.getY();
+						boxAnim.frame++;
 					}
 					
 					// Only the first hop is started here; a failure while starting it does not
 					// stop the clicks below from playing the move.
 					try
 					{
-						boxAnim.moveIndex = 0;
-						float[] firstStep = boxAnim.movePoints[0];
+						boxAnim.frame = 0;
+						float[] firstStep = boxAnim.path[0];
 						float startX = firstStep[0];
 						float startY = firstStep[1];
 						float endX = firstStep[2];
@@ -197,7 +197,7 @@ public class BoardGameMessage extends View {
 					
 					String[] sgst = m.split(":");
 					int i=0;	
-					this.activity.isAutoMoving=true;
+					this.activity.mobileMoving=true;
 					
 					//Every intermediate square of a multi jump is both an arrival and a new start
 					if(sgst.length>2 )
@@ -222,9 +222,9 @@ public class BoardGameMessage extends View {
 					
 					
 					i=0;
-					// Clicking stops as soon as the turn leaves the human side, even if squares
+					// Clicking stops as soon as the turn leaves the mobile side, even if squares
 					// remain.
-					while(this.activity.currentTurn==MainActivity.humanSide && i<sgst.length)
+					while(this.activity.currentTurn==MainActivity.mobilePlayer && i<sgst.length)
 					{
 						String[] mc = sgst[i].split("");
 						
@@ -237,14 +237,14 @@ public class BoardGameMessage extends View {
 						// click is handled.
 						if(i==sgst.length-1)
 						{
-							this.activity.lastMoveStarted=true;
+							this.activity.switchTurn=true;
 						}
 						
 						b.performClick();
 						
 						i++;
 					}
-					this.activity.isAutoMoving=false;
+					this.activity.mobileMoving=false;
 				}
 				
 				MainActivity.canSuggest=true;
@@ -259,14 +259,14 @@ public class BoardGameMessage extends View {
 	private String getBestMoveSuggestion()
 	{
 		// Returns "from:to" for a plain move, "from:landing:landing..." for a capture chain, or ""
-		// when it is not the human side's turn or no move is found. Captures always win over plain
+		// when it is not the mobile side's turn or no move is found. Captures always win over plain
 		// moves.
 		String largest="";
 		
 		ArrayList<String> sgstMove = new ArrayList<>();
 		ArrayList<String> sgstMoveBusted = new ArrayList<>();
 		
-		if(this.activity.currentTurn == MainActivity.humanSide ) //human
+		if(this.activity.currentTurn == MainActivity.mobilePlayer ) //mobile
 		{
 
 			String xMoveFrom="";
@@ -313,7 +313,7 @@ public class BoardGameMessage extends View {
 					// A capture needs an empty landing square and an unmarked opponent on the
 					// adjacent square; marking stops two pieces from claiming the same capture
 					// until showSuggestion clears the flags.
-					if(b!=null && b.piece==null && bb!=null && bb.piece!=null && ( bb.piece.isHuman!=pi.isHuman &&  bb.piece.isWinner==false))
+					if(b!=null && b.piece==null && bb!=null && bb.piece!=null && ( bb.piece.white!=pi.white &&  bb.piece.isWinner==false))
 					{
 						bb.piece.isWinner=true;
 						sgstMove.add(xmf+":"+xMoveFrom);
@@ -324,10 +324,10 @@ public class BoardGameMessage extends View {
 						// can jump the piece there.
 						boolean safeMove = true;
 						
-						//BustLogic for Human
-						if(this.activity.currentTurn==MainActivity.humanSide)
+						//BustLogic for Mobile
+						if(this.activity.currentTurn==MainActivity.mobilePlayer)
 						{
-									PlayerInfo playr = (MainActivity.humanSide == "WHITE"?this.activity.whitePieces:this.activity.blackPieces).get(xmf);
+									PlayerInfo playr = (MainActivity.mobilePlayer == "WHITE"?this.activity.whitePieces:this.activity.blackPieces).get(xmf);
 									String cSq=xMoveTo;
 									int[][] sqrs = new int[4][2];
 									
@@ -387,19 +387,19 @@ public class BoardGameMessage extends View {
 										// opposite neighbour is empty. For WHITE, opponents on the
 										// row x+1 side always count, those on the row x-1 side
 										// only when isActive.
-										if( bxxx4!=null && bxxx!=null && bxxx4.piece!=null && bxxx4.piece.isHuman!=playr.isHuman && bxxx.piece==null ){
+										if( bxxx4!=null && bxxx!=null && bxxx4.piece!=null && bxxx4.piece.white!=playr.white && bxxx.piece==null ){
 																				safeMove = false;
 										}
 										
-										if(bxxx3!=null && bxxx2!=null && bxxx3.piece!=null && bxxx3.piece.isHuman!=playr.isHuman  && bxxx2.piece==null ){
+										if(bxxx3!=null && bxxx2!=null && bxxx3.piece!=null && bxxx3.piece.white!=playr.white  && bxxx2.piece==null ){
 																				safeMove = false;
 										}
 										
-										if(bxxx!=null && bxxx4!=null && bxxx.piece!=null && ( bxxx.piece.isHuman!=playr.isHuman && bxxx.piece.isActive) && bxxx4.piece==null ){
+										if(bxxx!=null && bxxx4!=null && bxxx.piece!=null && ( bxxx.piece.white!=playr.white && bxxx.piece.isActive) && bxxx4.piece==null ){
 																				safeMove = false;
 										}
 										
-										if(bxxx2!=null && bxxx3!=null && bxxx2.piece!=null && ( bxxx2.piece.isHuman!=playr.isHuman && bxxx2.piece.isActive) && bxxx3.piece==null ){
+										if(bxxx2!=null && bxxx3!=null && bxxx2.piece!=null && ( bxxx2.piece.white!=playr.white && bxxx2.piece.isActive) && bxxx3.piece==null ){
 																				safeMove = false;
 										}
 										
@@ -410,19 +410,19 @@ public class BoardGameMessage extends View {
 										// Same test with the directions swapped: for BLACK,
 										// opponents on the row x-1 side always count, those on the
 										// row x+1 side only when isActive.
-										if( bxxx!=null && bxxx4!=null && bxxx.piece!=null && ( bxxx.piece.isHuman!=playr.isHuman ) && bxxx4.piece==null ){
+										if( bxxx!=null && bxxx4!=null && bxxx.piece!=null && ( bxxx.piece.white!=playr.white ) && bxxx4.piece==null ){
 																				safeMove = false;
 										}
 										
-										if(bxxx2!=null && bxxx3!=null && bxxx2.piece!=null && ( bxxx2.piece.isHuman!=playr.isHuman) && bxxx3.piece==null ){
+										if(bxxx2!=null && bxxx3!=null && bxxx2.piece!=null && ( bxxx2.piece.white!=playr.white) && bxxx3.piece==null ){
 																				safeMove = false;
 										}
 										
-										if(bxxx4!=null && bxxx!=null && bxxx4.piece!=null && ( bxxx4.piece.isHuman!=playr.isHuman && bxxx4.piece.isActive) && bxxx.piece==null ){
+										if(bxxx4!=null && bxxx!=null && bxxx4.piece!=null && ( bxxx4.piece.white!=playr.white && bxxx4.piece.isActive) && bxxx.piece==null ){
 																				safeMove = false;
 										}
 										
-										if( bxxx3!=null && bxxx2!=null && bxxx3.piece!=null && ( bxxx3.piece.isHuman!=playr.isHuman && bxxx3.piece.isActive)  && bxxx2.piece==null )
+										if( bxxx3!=null && bxxx2!=null && bxxx3.piece!=null && ( bxxx3.piece.white!=playr.white && bxxx3.piece.isActive)  && bxxx2.piece==null )
 										{
 																				safeMove = false;
 										}
@@ -491,7 +491,7 @@ public class BoardGameMessage extends View {
 						Box bo = this.activity.findViewById(this.activity.boxIds[x][y]);
 						PlayerInfo plr = bo.piece;
 						// King square lists are comma-separated, hence the search for ",square,".
-						String kingSQRS =  (MainActivity.humanSide=="WHITE")?this.activity.whiteKingSquares:this.activity.blackKingSquares;
+						String kingSQRS =  (MainActivity.mobilePlayer=="WHITE")?this.activity.whiteKingSquares:this.activity.blackKingSquares;
 						// The piece may jump as a king if it is active or any square of the chain
 						// so far is a king square.
 						boolean magicKing=false;
@@ -537,7 +537,7 @@ public class BoardGameMessage extends View {
 							}//Coordinate 2; to place
 							
 							// highlighted keeps chains from jumping the same piece twice.
-							if(bx!=null && bx.piece==null && bbx!=null && bbx.piece!=null && ( bbx.piece.isHuman!= (MainActivity.humanSide=="WHITE") && bbx.highlighted==false))
+							if(bx!=null && bx.piece==null && bbx!=null && bbx.piece!=null && ( bbx.piece.white!= (MainActivity.mobilePlayer=="WHITE") && bbx.highlighted==false))
 							{
 								b=true;
 								
@@ -726,7 +726,7 @@ public class BoardGameMessage extends View {
 							bb= (Box)this.activity.findViewById(this.activity.boxIds[qx][qy]);
 						}
 						
-						if(b!=null && b.piece==null && bb!=null && bb.piece!=null && ( bb.piece.isHuman!=pi.isHuman ))
+						if(b!=null && b.piece==null && bb!=null && bb.piece!=null && ( bb.piece.white!=pi.white ))
 						{
 							found=true;
 							break;
@@ -782,7 +782,7 @@ public class BoardGameMessage extends View {
 							bb= (Box)this.activity.findViewById(this.activity.boxIds[qx][qy]);
 						}
 						
-						if(b!=null && b.piece==null && bb!=null && bb.piece!=null && ( bb.piece.isHuman!=pi.isHuman ))
+						if(b!=null && b.piece==null && bb!=null && bb.piece!=null && ( bb.piece.white!=pi.white ))
 						{
 							found=true;
 							break;

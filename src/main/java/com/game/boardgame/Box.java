@@ -65,7 +65,7 @@ public class Box extends View {
 	          // The centre 55,55 assumes a square of about 110 px. A selected piece shrinks from
 	          // 40 to 30 so the selection shows, and a king gets an inner red disk.
 	          canvas.drawCircle(55, 55, piece.selected?30:40, piCol);
-						if(piece.king==true){
+						if(piece.isActive==true){
 							Paint rCol=new Paint();
 							rCol.setColor(Color.RED);
 							rCol.setStyle(Style.FILL);
@@ -113,7 +113,7 @@ public class Box extends View {
 	public final boolean performClick(){
 		super.performClick();
 		MainActivity mainActivity=(MainActivity)getContext();
-		boolean player=mainActivity.turn=="WHITE";
+		boolean player=mainActivity.currentTurn=="WHITE";
 		BoardGameMessage msg=(BoardGameMessage)mainActivity.findViewById(R.id.BoardGameMessage1);
 		if(mainActivity.selectedBox!=null){
 			// The earlier selection is cleared only when another piece is tapped, so tapping an
@@ -130,7 +130,7 @@ public class Box extends View {
 			this.invalidate();
 		}else{//empty box or opponent piece
 			// During a mobile move the list is kept, so that move's squares gather in it.
-			if((MainActivity.mobilePlayer==""||MainActivity.mobilePlayer!=mainActivity.turn)){
+			if((MainActivity.mobilePlayer==""||MainActivity.mobilePlayer!=mainActivity.currentTurn)){
 				mainActivity.changedBoxes=new ArrayList<Box>();
 			}
 			new ArrayList<Box>();
@@ -141,7 +141,7 @@ public class Box extends View {
 				Box mbx,jbx;
 				// The returned table needs at least eight pairs, and -1 in a pair marks a square
 				// off the board.
-				jaddr=mainActivity.jumpAddresses(mainActivity.selectedPosition,mainActivity.selectedBox.piece);
+				jaddr=mainActivity.getTargetSquares(mainActivity.selectedPosition,mainActivity.selectedBox.piece);
 				mbx=jbx=this;
 				// landing squares are at 0,1,4,5; the square jumped over is two entries further
 				for(int jI=0;jI<6;jI=(jI==1)?4:jI+1){
@@ -152,7 +152,7 @@ public class Box extends View {
 						// ignored.
 						if(mbx.equals(this)){
 							jump=true;
-							mcv=mainActivity.boxNames[jaddr[jI][0]][jaddr[jI][1]];
+							mcv=mainActivity.squareNames[jaddr[jI][0]][jaddr[jI][1]];
 							String lastPosition=mainActivity.selectedBox.piece.position;
 							break;
 						}
@@ -162,7 +162,7 @@ public class Box extends View {
 				// it moves and is put back under the new one.
 				HashMap<String, PlayerInfo> oty=mainActivity.blackPieces;
 				HashMap<String, PlayerInfo> self=mainActivity.whitePieces;
-				String backKing=mainActivity.blackKingRow, whiteKing=mainActivity.whiteKingRow;
+				String backKing=mainActivity.blackKingSquares, whiteKing=mainActivity.whiteKingSquares;
 				if(jump==true){//capture
 					PlayerInfo piece=mainActivity.selectedBox.piece;
 					if(mainActivity.selectedBox.piece!=null){
@@ -197,9 +197,9 @@ public class Box extends View {
 					// A piece is crowned when its new position name is contained in the far row
 					// string for its colour.
 					if(!piece.white&&backKing.contains(mcv)){
-						mbx.piece.king=true;
+						mbx.piece.isActive=true;
 					}else if(piece.white&&whiteKing.contains(mbx.piece.position)){
-						mbx.piece.king=true;
+						mbx.piece.isActive=true;
 					}
 					if(mainActivity.selectedBox.piece!=null){
 						if(mainActivity.selectedBox.piece.white){
@@ -212,12 +212,12 @@ public class Box extends View {
 						mainActivity.changedBoxes.add(mbx);
 					}
 					if(mainActivity.mobileMoving==false){
-						mainActivity.turn=(mbx.piece.white)?"BLACK":"WHITE";//switch roles after move
+						mainActivity.currentTurn=(mbx.piece.white)?"BLACK":"WHITE";//switch roles after move
 					}
 					// If another capture is open from the landing square, the turn set above is
 					// flipped back so the same side moves again with the piece still selected.
 					boolean superm=false;
-					jaddr=mainActivity.jumpAddresses(mainActivity.selectedPosition,mainActivity.selectedBox.piece);
+					jaddr=mainActivity.getTargetSquares(mainActivity.selectedPosition,mainActivity.selectedBox.piece);
 					for(int jI=0;jI<6;jI=(jI==1)?4:jI+1){
 						mbx=(jaddr[jI][0]==-1||jaddr[jI][1]==-1)?null:(Box)mainActivity.findViewById(mainActivity.boxIds[jaddr[jI][0]][jaddr[jI][1]]);
 						jbx=(jaddr[(jI+2)][0]==-1||jaddr[(jI+2)][1]==-1)?null:(Box)mainActivity.findViewById(mainActivity.boxIds[jaddr[(jI+2)][0]][jaddr[(jI+2)][1]]);
@@ -227,7 +227,7 @@ public class Box extends View {
 						}
 					}
 					if(superm&&mainActivity.mobileMoving==false){
-						mainActivity.turn=(mainActivity.turn=="WHITE")?"BLACK":"WHITE";
+						mainActivity.currentTurn=(mainActivity.currentTurn=="WHITE")?"BLACK":"WHITE";
 						mainActivity.selectedBox.piece.selected=true;
 						if(MainActivity.trackChanges==true){
 							mainActivity.selectedBox.invalidate();
@@ -244,10 +244,10 @@ public class Box extends View {
 					String[] rowanCM=dir.split("");
 					// The position is a column letter plus one row digit; for "c3" the row index
 					// is 2, giving neighbour rows 1 and 3.
-					cCom=mainActivity.columnIndex.get(rowanCM[0]);
+					cCom=mainActivity.columnIndexes.get(rowanCM[0]);
 					cRow=Integer.parseInt(rowanCM[1])-1;
 					boolean player1=piece.white;
-					boolean king=piece.king;
+					boolean king=piece.isActive;
 					addressPoint[0][0]=cRow-1;
 					addressPoint[0][1]=cCom-1;//col 1
 					addressPoint[1][0]=cRow-1;
@@ -274,7 +274,7 @@ public class Box extends View {
 						mbx=(addressPoint[i][0]==-1||addressPoint[i][1]==-1)?null:(Box)mainActivity.findViewById(mainActivity.boxIds[addressPoint[i][0]][addressPoint[i][1]]);
 						if(mbx!=null&&mbx.equals(this)){
 							jump=true;
-							mcv=mainActivity.boxNames[addressPoint[i][0]][addressPoint[i][1]];
+							mcv=mainActivity.squareNames[addressPoint[i][0]][addressPoint[i][1]];
 							String lastPosition=mainActivity.selectedBox.piece.position;
 							break;
 						}
@@ -296,9 +296,9 @@ public class Box extends View {
 						mbx.piece=piece;
 						piece.selected=false;
 						if(!piece.white&&backKing.contains(mcv)){
-							mbx.piece.king=true;
+							mbx.piece.isActive=true;
 						}else if(piece.white&&whiteKing.contains(mbx.piece.position)){
-							mbx.piece.king=true;
+							mbx.piece.isActive=true;
 						}
 						if(mbx.piece!=null){
 							if(mbx.piece.white){
@@ -313,16 +313,16 @@ public class Box extends View {
 						mainActivity.selectedBox=mbx;
 						mainActivity.selectedPosition=mcv;
 						if(mainActivity.mobileMoving==false){
-							mainActivity.turn=(mbx.piece.white)?"BLACK":"WHITE";//switch roles after move
+							mainActivity.currentTurn=(mbx.piece.white)?"BLACK":"WHITE";//switch roles after move
 						}
 					}
 				}
 				// An extra pending switch flips the turn once more and is then cleared.
 				if(mainActivity.switchTurn==true){
-					mainActivity.turn=(mainActivity.turn=="WHITE")?"BLACK":"WHITE";
+					mainActivity.currentTurn=(mainActivity.currentTurn=="WHITE")?"BLACK":"WHITE";
 					mainActivity.switchTurn=false;
 				}
-				mainActivity.mobileTurn=(MainActivity.mobilePlayer==mainActivity.turn)?true:false;
+				mainActivity.mobileTurn=(MainActivity.mobilePlayer==mainActivity.currentTurn)?true:false;
 				// Every square touched by this move is shown again and redrawn, then the list is
 				// emptied for the next move.
 				if(mainActivity.changedBoxes.size()>0){
