@@ -53,6 +53,15 @@ public class BoardGameMessage extends View {
 				// move was found.
 				MainActivity.canSuggest=false;
 				
+				// Squares marked by an earlier search are cleared, so that chains may jump them again.
+				for(int[] row : this.activity.boxIds)
+				{
+					for(int id : row)
+					{
+						((Box)this.activity.findViewById(id)).highlighted=false;
+					}
+				}
+				
 				String m = this.getBestMoveSuggestion();
 				
 				// No ':' means nothing was found, so nothing is animated or played.
