@@ -39,7 +39,7 @@ public class FirstScreenTest {
 	@Test
 	public void startWithoutOptionAsksForOneAndOkCloses(){
 		FirstScreen screen=Robolectric.buildActivity(FirstScreen.class).setup().get();
-		MainActivity.mobilePlayer="";
+		MainActivity.mobilePlayer="BLACK";
 		screen.findViewById(R.id.btnStartGame).performClick();
 		AlertDialog dialog=(AlertDialog)ShadowAlertDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
@@ -49,6 +49,7 @@ public class FirstScreenTest {
 		ShadowLooper.idleMainLooper();
 		assertFalse(dialog.isShowing());
 		assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
+		assertEquals("BLACK",MainActivity.mobilePlayer);
 	}
 
 	@Test
