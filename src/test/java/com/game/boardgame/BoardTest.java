@@ -16,7 +16,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,8 +54,7 @@ public class BoardTest {
 		MainActivity a=open("");
 		MainActivity.playerOneColor="BLACK";
 		MainActivity.playerTwoColor="WHITE";
-		View title=((android.view.ViewGroup)a.findViewById(R.id.BoardGameMessage1).getParent()).getChildAt(0);
-		assertEquals(" CHECKERS |Player 2|Player 1|@created by,|Jordan Miller|",text(title));
+		assertEquals(" CHECKERS |Player 2|Player 1|@created by,|Jordan Miller|",text(Boards.title(a)));
 		assertEquals("WHITE # WHITE : 12 ; BLACK : 12 #  |",bar(a));
 		assertEquals(12,a.whitePieces.size());
 		assertEquals(12,a.blackPieces.size());

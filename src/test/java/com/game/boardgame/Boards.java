@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 
@@ -17,6 +18,11 @@ final class Boards {
 		MainActivity.playerOneColor="WHITE";
 		MainActivity.playerTwoColor="BLACK";
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** The BoardGameTitle, first in the board screen's layout. */
+	static View title(MainActivity a){
+		return ((ViewGroup)a.findViewById(R.id.BoardGameMessage1).getParent()).getChildAt(0);
 	}
 
 	static Box box(MainActivity a,String name){

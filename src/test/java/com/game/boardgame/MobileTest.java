@@ -10,7 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +43,7 @@ public class MobileTest {
 	@Test
 	public void mobileMovesFirstWhenItPlaysWhite(){
 		MainActivity a=open("WHITE");
-		View title=((ViewGroup)a.findViewById(R.id.BoardGameMessage1).getParent()).getChildAt(0);
-		assertTrue(Boards.text(title).contains("|Mobile|Player|"));
+		assertTrue(Boards.text(Boards.title(a)).contains("|Mobile|Player|"));
 		assertEquals("BLACK",a.currentTurn);
 		assertEquals(1,piecesOnRow(a,true,'4'));
 	}
