@@ -52,21 +52,8 @@ public final class ChainAnimListener implements Animator.AnimatorListener {
       case 3:
         BoxAnim.hideOpponentPieces(((BoxAnimListener) ((ChainAnimListener) ((ChainAnimListener) ((ChainAnimListener) wrapped).wrapped).wrapped).wrapped).anim);
         break;
-      // Mode 4 advances frame and starts the mode-3 segment here, on start rather than on end. Its
-      // onAnimationEnd only calls finishAnimation.
       case 4: {
         ChainAnimListener w = (ChainAnimListener) wrapped;
-        Animator.AnimatorListener l = ((ChainAnimListener) w.wrapped).wrapped;
-        ((BoxAnimListener) l).anim.frame++;
-        if (((BoxAnimListener) l).anim.frame < ((BoxAnimListener) l).anim.path.length) {
-          ((BoxAnimListener) l).anim.targetX = ((BoxAnimListener) l).anim.path[((BoxAnimListener) l).anim.frame][0];
-          ((BoxAnimListener) l).anim.targetY = ((BoxAnimListener) l).anim.path[((BoxAnimListener) l).anim.frame][1];
-          ((BoxAnimListener) l).anim.currentX = ((BoxAnimListener) l).anim.path[((BoxAnimListener) l).anim.frame][2];
-          ((BoxAnimListener) l).anim.currentY = ((BoxAnimListener) l).anim.path[((BoxAnimListener) l).anim.frame][3];
-          ((BoxAnimListener) l).anim.setX(((BoxAnimListener) l).anim.targetX);
-          ((BoxAnimListener) l).anim.setY(((BoxAnimListener) l).anim.targetY);
-          ((BoxAnimListener) ((ChainAnimListener) w.wrapped).wrapped).anim.animate().setListener(new ChainAnimListener(this, 3)).translationX(((BoxAnimListener) ((ChainAnimListener) w.wrapped).wrapped).anim.currentX).translationY(((BoxAnimListener) ((ChainAnimListener) w.wrapped).wrapped).anim.currentY).setDuration(3000L).setInterpolator( new AccelerateDecelerateInterpolator()).start();
-        }
         BoxAnim.hideOpponentPieces(((BoxAnimListener) ((ChainAnimListener) w.wrapped).wrapped).anim);
         break;
       }
@@ -150,10 +137,22 @@ public final class ChainAnimListener implements Animator.AnimatorListener {
         BoxAnim.finishAnimation(((BoxAnimListener) ((ChainAnimListener) ((ChainAnimListener) w.wrapped).wrapped).wrapped).anim);
         break;
       }
-      // Mode 4 does not advance here, because its advance already ran in onAnimationStart.
-      case 4:
+      case 4: {
+        ChainAnimListener w = (ChainAnimListener) wrapped;
+        Animator.AnimatorListener l = ((ChainAnimListener) w.wrapped).wrapped;
+        ((BoxAnimListener) l).anim.frame++;
+        if (((BoxAnimListener) l).anim.frame < ((BoxAnimListener) l).anim.path.length) {
+          ((BoxAnimListener) l).anim.targetX = ((BoxAnimListener) l).anim.path[((BoxAnimListener) l).anim.frame][0];
+          ((BoxAnimListener) l).anim.targetY = ((BoxAnimListener) l).anim.path[((BoxAnimListener) l).anim.frame][1];
+          ((BoxAnimListener) l).anim.currentX = ((BoxAnimListener) l).anim.path[((BoxAnimListener) l).anim.frame][2];
+          ((BoxAnimListener) l).anim.currentY = ((BoxAnimListener) l).anim.path[((BoxAnimListener) l).anim.frame][3];
+          ((BoxAnimListener) l).anim.setX(((BoxAnimListener) l).anim.targetX);
+          ((BoxAnimListener) l).anim.setY(((BoxAnimListener) l).anim.targetY);
+          ((BoxAnimListener) ((ChainAnimListener) w.wrapped).wrapped).anim.animate().setListener(new ChainAnimListener(this, 3)).translationX(((BoxAnimListener) ((ChainAnimListener) w.wrapped).wrapped).anim.currentX).translationY(((BoxAnimListener) ((ChainAnimListener) w.wrapped).wrapped).anim.currentY).setDuration(3000L).setInterpolator( new AccelerateDecelerateInterpolator()).start();
+        }
         BoxAnim.finishAnimation(((BoxAnimListener) ((ChainAnimListener) ((ChainAnimListener) wrapped).wrapped).wrapped).anim);
         break;
+      }
       case 5: {
         ChainAnimListener w = (ChainAnimListener) wrapped;
         BoxAnim box = ((BoxAnimListener) w.wrapped).anim;

@@ -77,6 +77,19 @@ public class MobileTest {
 	}
 
 	@Test
+	public void overlayPlaysEachRowOfAFiveHopChainOnce(){
+		MainActivity a=open("BLACK");
+		place(a,"B:a1","w:b2","w:b4","w:b6","w:d6","w:f4","w:g1");
+		click(a,"g1","h2");
+		BoxAnim anim=a.findViewById(R.id.BoxAnim11);
+		assertEquals(5,anim.path.length);
+		assertTrue(a.blackPieces.containsKey("g3"));
+		ShadowLooper.idleMainLooper();
+		assertEquals(5,anim.frame);
+		assertEquals(View.INVISIBLE,anim.getVisibility());
+	}
+
+	@Test
 	public void mobileTakesLongestChainEveryTime(){
 		MainActivity a=open("BLACK");
 		for(int game=0;game<2;game++){
