@@ -393,22 +393,23 @@ public class BoardGameMessage extends View {
 									//Position 1
 									if(this.activity.currentTurn=="WHITE"){
 										// Unsafe if an opponent sits on one neighbour and the
-										// opposite neighbour is empty. For WHITE, opponents on the
+										// opposite neighbour is empty or is the square that the
+										// piece leaves. For WHITE, opponents on the
 										// row x+1 side always count, those on the row x-1 side
 										// only when isActive.
-										if( bxxx4!=null && bxxx!=null && bxxx4.piece!=null && bxxx4.piece.white!=playr.white && bxxx.piece==null ){
+										if( bxxx4!=null && bxxx!=null && bxxx4.piece!=null && bxxx4.piece.white!=playr.white && (bxxx.piece==null||bxxx.piece==playr) ){
 																				safeMove = false;
 										}
 										
-										if(bxxx3!=null && bxxx2!=null && bxxx3.piece!=null && bxxx3.piece.white!=playr.white  && bxxx2.piece==null ){
+										if(bxxx3!=null && bxxx2!=null && bxxx3.piece!=null && bxxx3.piece.white!=playr.white  && (bxxx2.piece==null||bxxx2.piece==playr) ){
 																				safeMove = false;
 										}
 										
-										if(bxxx!=null && bxxx4!=null && bxxx.piece!=null && ( bxxx.piece.white!=playr.white && bxxx.piece.isActive) && bxxx4.piece==null ){
+										if(bxxx!=null && bxxx4!=null && bxxx.piece!=null && ( bxxx.piece.white!=playr.white && bxxx.piece.isActive) && (bxxx4.piece==null||bxxx4.piece==playr) ){
 																				safeMove = false;
 										}
 										
-										if(bxxx2!=null && bxxx3!=null && bxxx2.piece!=null && ( bxxx2.piece.white!=playr.white && bxxx2.piece.isActive) && bxxx3.piece==null ){
+										if(bxxx2!=null && bxxx3!=null && bxxx2.piece!=null && ( bxxx2.piece.white!=playr.white && bxxx2.piece.isActive) && (bxxx3.piece==null||bxxx3.piece==playr) ){
 																				safeMove = false;
 										}
 										
@@ -419,19 +420,19 @@ public class BoardGameMessage extends View {
 										// Same test with the directions swapped: for BLACK,
 										// opponents on the row x-1 side always count, those on the
 										// row x+1 side only when isActive.
-										if( bxxx!=null && bxxx4!=null && bxxx.piece!=null && ( bxxx.piece.white!=playr.white ) && bxxx4.piece==null ){
+										if( bxxx!=null && bxxx4!=null && bxxx.piece!=null && ( bxxx.piece.white!=playr.white ) && (bxxx4.piece==null||bxxx4.piece==playr) ){
 																				safeMove = false;
 										}
 										
-										if(bxxx2!=null && bxxx3!=null && bxxx2.piece!=null && ( bxxx2.piece.white!=playr.white) && bxxx3.piece==null ){
+										if(bxxx2!=null && bxxx3!=null && bxxx2.piece!=null && ( bxxx2.piece.white!=playr.white) && (bxxx3.piece==null||bxxx3.piece==playr) ){
 																				safeMove = false;
 										}
 										
-										if(bxxx4!=null && bxxx!=null && bxxx4.piece!=null && ( bxxx4.piece.white!=playr.white && bxxx4.piece.isActive) && bxxx.piece==null ){
+										if(bxxx4!=null && bxxx!=null && bxxx4.piece!=null && ( bxxx4.piece.white!=playr.white && bxxx4.piece.isActive) && (bxxx.piece==null||bxxx.piece==playr) ){
 																				safeMove = false;
 										}
 										
-										if( bxxx3!=null && bxxx2!=null && bxxx3.piece!=null && ( bxxx3.piece.white!=playr.white && bxxx3.piece.isActive)  && bxxx2.piece==null )
+										if( bxxx3!=null && bxxx2!=null && bxxx3.piece!=null && ( bxxx3.piece.white!=playr.white && bxxx3.piece.isActive)  && (bxxx2.piece==null||bxxx2.piece==playr) )
 										{
 																				safeMove = false;
 										}

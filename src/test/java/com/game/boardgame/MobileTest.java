@@ -89,6 +89,18 @@ public class MobileTest {
 		assertEquals(View.INVISIBLE,anim.getVisibility());
 	}
 
+	/** d6-c5 would let b4 jump back to d6, so d6-e5 is the only safe move. */
+	@Test
+	public void mobileDoesNotStepWhereItsOwnSquareLetsItBeJumped(){
+		MainActivity a=open("BLACK");
+		for(int game=0;game<20;game++){
+			place(a,"w:b4","w:g1","b:d6");
+			click(a,"g1","h2");
+			assertNull(box(a,"c5").piece);
+			assertFalse(box(a,"e5").piece.white);
+		}
+	}
+
 	@Test
 	public void mobileTakesLongestChainEveryTime(){
 		MainActivity a=open("BLACK");
