@@ -2,16 +2,15 @@ package com.game.boardgame;
 
 import boardui.StartGameListener;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.RadioButton;
 
-import d.m;
-
 /**
  * Start screen where one of four radio options picks who plays which colour.
  */
-public class FirstScreen extends m{
+public class FirstScreen extends Activity{
 	
 	@Override
 	public final void onCreate(Bundle savedInstanceState){

@@ -2,6 +2,7 @@ package com.game.boardgame;
 
 import boardui.PlayerInfo;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -10,12 +11,10 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import d.m;
-
 /**
  * The board screen: 8x8 squares, the pieces on them and whose turn it is.
  */
-public class MainActivity extends m{
+public class MainActivity extends Activity{
 	/** The mobile side's colour, or "" when two players play. */
 	public static String mobilePlayer="";
 	public static String playerOneColor="",playerTwoColor="";

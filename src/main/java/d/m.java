@@ -1,9 +1,0 @@
-package d;
-
-import android.app.Activity;
-
-/**
- * Base activity of the app's screens.
- */
-public class m extends Activity {
-}
