@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4 to J8 in the two-player modes, and the rules they rest on. */
+/** The board in the two-player modes, and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardTest {
 	private static String bar(MainActivity a){

@@ -18,7 +18,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J1 to J3: the start screen, its dialog and the start of a game. */
+/** The start screen, its dialog and the start of a game. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstScreenTest {
 	private static final int[] OPTIONS={R.id.rbPlayerWPlayerB,R.id.rbPlayerBPlayerW,R.id.rbMobileWPlayerB,R.id.rbPlayerWMobileB};

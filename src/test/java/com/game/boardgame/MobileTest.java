@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J9 and J10: the mobile side's moves and their animation. */
+/** The mobile side's moves and their animation. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileTest {
 	/** After white's a3-b4, black has f6xe5xc3 (two hops) and h4xg3 (one). */
