@@ -122,8 +122,8 @@ public class BoardGameMessage extends View {
 						// The middle square of a hop is one step back from the end toward the
 						// start on both axes; from row 2, col 2 to row 4, col 4 this gives midRow
 						// 3, midCol 3.
-						int rowStep = (row2-row<0 ? 1 : -1)*1;
-						int midCol = Math.abs((col2-col<0 ? 1 : -1)*1 + col2);
+						int rowStep = row2-row<0 ? 1 : -1;
+						int midCol = Math.abs((col2-col<0 ? 1 : -1) + col2);
 						int midRow = Math.abs(row2+rowStep);
 						
 						// Only a two-column hop has a middle square distinct from both ends; for
@@ -191,10 +191,9 @@ public class BoardGameMessage extends View {
 						float endX = firstStep[2];
 						float endY = firstStep[3];
 						
-						BoxAnim listenerAnim = (BoxAnim) animActivity.findViewById(R.id.BoxAnim11);
 						boxAnim.setX(startX);
 						boxAnim.setY(startY);
-						boxAnim.animate().setListener(new BoxAnimListener(listenerAnim)).translationX(endX).translationY(endY).setDuration(3000)
+						boxAnim.animate().setListener(new BoxAnimListener(boxAnim)).translationX(endX).translationY(endY).setDuration(3000)
 								.setInterpolator(new AccelerateDecelerateInterpolator()).start();
 					}
 					catch(Exception e)
@@ -202,7 +201,7 @@ public class BoardGameMessage extends View {
 						e.toString();
 					}
 					
-					((BoardGameMessage) animActivity.findViewById(R.id.BoardGameMessage1)).invalidate();
+					animActivity.findViewById(R.id.BoardGameMessage1).invalidate();
 					
 					String[] sgst = m.split(":");
 					int i=0;	
@@ -337,11 +336,9 @@ public class BoardGameMessage extends View {
 						if(this.activity.currentTurn==MainActivity.mobilePlayer)
 						{
 									PlayerInfo playr = (MainActivity.mobilePlayer == "WHITE"?this.activity.whitePieces:this.activity.blackPieces).get(xmf);
-									String cSq=xMoveTo;
 									int[][] sqrs = new int[4][2];
 									
-									String sqTxt = cSq;
-									String[] spltt = sqTxt.split("");
+									String[] spltt = xMoveTo.split("");
 									int y = this.activity.columnIndexes.get(spltt[0]);							
 									int x = Integer.parseInt(spltt[1])-1;
 									
@@ -542,8 +539,6 @@ public class BoardGameMessage extends View {
 							Box bbx=null;
 							if(qx!=-1 && qy!=-1){
 								bbx= (Box)this.activity.findViewById(this.activity.boxIds[qx][qy]);
-								
-								String sttt = this.activity.squareNames[qx][qy];
 							}//Coordinate 2; to place
 							
 							// highlighted keeps chains from jumping the same piece twice.
@@ -595,7 +590,7 @@ public class BoardGameMessage extends View {
 		    
 		    // Each hop adds ":" plus a two-character square, so a longer string means more
 		    // captures; sorting puts those first.
-		    String[] ppp = (String[])sgstMove.toArray(new String[sgstMove.size()]);
+		    String[] ppp = sgstMove.toArray(new String[sgstMove.size()]);
 		    
 		    if(ppp.length>1)
 		    {
@@ -635,7 +630,7 @@ public class BoardGameMessage extends View {
 		else if(sgstMoveBusted.size()>0)
 		{
 			largest = "";
-			String[] moves = (String[])sgstMoveBusted.toArray(new String[sgstMoveBusted.size()]);
+			String[] moves = sgstMoveBusted.toArray(new String[sgstMoveBusted.size()]);
 			//sort moves
 			
 			if(moves.length>1)
@@ -819,12 +814,6 @@ public class BoardGameMessage extends View {
 			}
 		}
 		
-		int whKigs = 0;
-		int bkings = 0;
-		
-		whKigs = 	this.activity.whitePieces.size();
-		bkings = 	this.activity.blackPieces.size();
-				
 		String winnerPlayer="";
 		
 		 // A side that still has pieces but cannot move loses.

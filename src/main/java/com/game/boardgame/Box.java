@@ -12,7 +12,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -133,7 +132,6 @@ public class Box extends View {
 			if((MainActivity.mobilePlayer==""||MainActivity.mobilePlayer!=mainActivity.currentTurn)){
 				mainActivity.changedBoxes=new ArrayList<Box>();
 			}
-			new ArrayList<Box>();
 			boolean jump=false;
 			String mcv="";
 			if(piece==null&&mainActivity.selectedBox!=null&&mainActivity.selectedBox.piece!=null&&mainActivity.selectedBox.piece.selected==true){//empty space
@@ -153,7 +151,6 @@ public class Box extends View {
 						if(mbx.equals(this)){
 							jump=true;
 							mcv=mainActivity.squareNames[jaddr[jI][0]][jaddr[jI][1]];
-							String lastPosition=mainActivity.selectedBox.piece.position;
 							break;
 						}
 					}
@@ -240,7 +237,7 @@ public class Box extends View {
 					int cRow=0,cCom=0;
 					// The four diagonal neighbours. A non-king white piece may not step to the
 					// lower row index, and a non-king black piece may not step to the higher one.
-					int[][] addressPoint=(int[][])Array.newInstance(int.class,4,2);
+					int[][] addressPoint=new int[4][2];
 					String[] rowanCM=dir.split("");
 					// The position is a column letter plus one row digit; for "c3" the row index
 					// is 2, giving neighbour rows 1 and 3.
@@ -267,15 +264,11 @@ public class Box extends View {
 						addressPoint[i][0]=(addressPoint[i][0]>=0&&addressPoint[i][0]<=7)?addressPoint[i][0]:-1;
 						addressPoint[i][1]=(addressPoint[i][1]>=0&&addressPoint[i][1]<=7)?addressPoint[i][1]:-1;
 					}
-					String aprint=" : "+mainActivity.selectedPosition;
 					for(int i=0;i<4;i++){
-						int xaxis=addressPoint[i][1],yaxis=addressPoint[i][0];
-						aprint+=" Row : "+yaxis+" ; Col : "+xaxis;
 						mbx=(addressPoint[i][0]==-1||addressPoint[i][1]==-1)?null:(Box)mainActivity.findViewById(mainActivity.boxIds[addressPoint[i][0]][addressPoint[i][1]]);
 						if(mbx!=null&&mbx.equals(this)){
 							jump=true;
 							mcv=mainActivity.squareNames[addressPoint[i][0]][addressPoint[i][1]];
-							String lastPosition=mainActivity.selectedBox.piece.position;
 							break;
 						}
 					}
@@ -322,7 +315,7 @@ public class Box extends View {
 					mainActivity.currentTurn=(mainActivity.currentTurn=="WHITE")?"BLACK":"WHITE";
 					mainActivity.switchTurn=false;
 				}
-				mainActivity.mobileTurn=(MainActivity.mobilePlayer==mainActivity.currentTurn)?true:false;
+				mainActivity.mobileTurn=MainActivity.mobilePlayer==mainActivity.currentTurn;
 				// Every square touched by this move is shown again and redrawn, then the list is
 				// emptied for the next move.
 				if(mainActivity.changedBoxes.size()>0){

@@ -27,7 +27,6 @@ public class BoxAnim extends View {
   	setX(385);
   	setY(495);
   	activity=(MainActivity)getContext();
-  	BoardGameMessage msg=(BoardGameMessage)activity.findViewById(R.id.BoardGameMessage1);
   }
 	@Override
 	public final void onDraw(Canvas canvas){
@@ -54,10 +53,10 @@ public class BoxAnim extends View {
 	 */
 	public static void hideOpponentPieces(BoxAnim a){
 		if(a.frame==0){
-			boolean host=(MainActivity.mobilePlayer=="WHITE")?true:false;
+			boolean host=MainActivity.mobilePlayer=="WHITE";
 			for(Box b:a.activity.animatedBoxes){
 				PlayerInfo piece=b.piece;
-				b.hidePiece=(piece!=null&&piece.white==host)?true:false;
+				b.hidePiece=piece!=null&&piece.white==host;
 			}
 		}
 	}
