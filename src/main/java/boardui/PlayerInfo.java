@@ -5,8 +5,9 @@ import java.util.ArrayList;
 public final class PlayerInfo {
   public String label;
   public boolean isReady;
-  public boolean isActive;
-  public boolean isWinner;
+  public boolean king;
+  /** Marks an opponent piece that a capture in the mobile side's move search already takes. */
+  public boolean claimed;
   public boolean isFinished;
   public int rank;
   public boolean white;

@@ -73,14 +73,14 @@ public class BoardGameMessage extends View {
 					{
 						for(String ps : this.activity.blackPieces.keySet()){
 							PlayerInfo pi = this.activity.blackPieces.get(ps);
-							pi.isWinner=false;
+							pi.claimed=false;
 							}
 					}
 					else if( this.activity.currentTurn =="BLACK")
 					{
 							for(String ps : this.activity.whitePieces.keySet()){
 								PlayerInfo pi = this.activity.whitePieces.get(ps);
-								pi.isWinner=false;
+								pi.claimed=false;
 								}
 					}
 					
@@ -286,7 +286,7 @@ public class BoardGameMessage extends View {
 
 				// Row pairs i and i+2 (i = 0, 1, 4, 5) are used as landing square and adjacent
 				// square; -1 marks a coordinate off the board.
-				int[][] nk = this.activity.getTargetSquares(xmf,pi.isActive);
+				int[][] nk = this.activity.getTargetSquares(xmf,pi.king);
 			
 				int i=0;
 				while(i<6)
@@ -321,9 +321,9 @@ public class BoardGameMessage extends View {
 					// A capture needs an empty landing square and an unmarked opponent on the
 					// adjacent square; marking stops two pieces from claiming the same capture
 					// until showSuggestion clears the flags.
-					if(b!=null && b.piece==null && bb!=null && bb.piece!=null && ( bb.piece.white!=pi.white &&  bb.piece.isWinner==false))
+					if(b!=null && b.piece==null && bb!=null && bb.piece!=null && ( bb.piece.white!=pi.white &&  bb.piece.claimed==false))
 					{
-						bb.piece.isWinner=true;
+						bb.piece.claimed=true;
 						sgstMove.add(xmf+":"+xMoveFrom);
 					}
 					else if(bb!=null && bb.piece==null )
@@ -393,7 +393,7 @@ public class BoardGameMessage extends View {
 										// opposite neighbour is empty or is the square that the
 										// piece leaves. For WHITE, opponents on the
 										// row x+1 side always count, those on the row x-1 side
-										// only when isActive.
+										// only when they are kings.
 										if( bxxx4!=null && bxxx!=null && bxxx4.piece!=null && bxxx4.piece.white!=playr.white && (bxxx.piece==null||bxxx.piece==playr) ){
 																				safeMove = false;
 										}
@@ -402,11 +402,11 @@ public class BoardGameMessage extends View {
 																				safeMove = false;
 										}
 										
-										if(bxxx!=null && bxxx4!=null && bxxx.piece!=null && ( bxxx.piece.white!=playr.white && bxxx.piece.isActive) && (bxxx4.piece==null||bxxx4.piece==playr) ){
+										if(bxxx!=null && bxxx4!=null && bxxx.piece!=null && ( bxxx.piece.white!=playr.white && bxxx.piece.king) && (bxxx4.piece==null||bxxx4.piece==playr) ){
 																				safeMove = false;
 										}
 										
-										if(bxxx2!=null && bxxx3!=null && bxxx2.piece!=null && ( bxxx2.piece.white!=playr.white && bxxx2.piece.isActive) && (bxxx3.piece==null||bxxx3.piece==playr) ){
+										if(bxxx2!=null && bxxx3!=null && bxxx2.piece!=null && ( bxxx2.piece.white!=playr.white && bxxx2.piece.king) && (bxxx3.piece==null||bxxx3.piece==playr) ){
 																				safeMove = false;
 										}
 										
@@ -416,7 +416,7 @@ public class BoardGameMessage extends View {
 									if(this.activity.currentTurn=="BLACK"){
 										// Same test with the directions swapped: for BLACK,
 										// opponents on the row x-1 side always count, those on the
-										// row x+1 side only when isActive.
+										// row x+1 side only when they are kings.
 										if( bxxx!=null && bxxx4!=null && bxxx.piece!=null && ( bxxx.piece.white!=playr.white ) && (bxxx4.piece==null||bxxx4.piece==playr) ){
 																				safeMove = false;
 										}
@@ -425,11 +425,11 @@ public class BoardGameMessage extends View {
 																				safeMove = false;
 										}
 										
-										if(bxxx4!=null && bxxx!=null && bxxx4.piece!=null && ( bxxx4.piece.white!=playr.white && bxxx4.piece.isActive) && (bxxx.piece==null||bxxx.piece==playr) ){
+										if(bxxx4!=null && bxxx!=null && bxxx4.piece!=null && ( bxxx4.piece.white!=playr.white && bxxx4.piece.king) && (bxxx.piece==null||bxxx.piece==playr) ){
 																				safeMove = false;
 										}
 										
-										if( bxxx3!=null && bxxx2!=null && bxxx3.piece!=null && ( bxxx3.piece.white!=playr.white && bxxx3.piece.isActive)  && (bxxx2.piece==null||bxxx2.piece==playr) )
+										if( bxxx3!=null && bxxx2!=null && bxxx3.piece!=null && ( bxxx3.piece.white!=playr.white && bxxx3.piece.king)  && (bxxx2.piece==null||bxxx2.piece==playr) )
 										{
 																				safeMove = false;
 										}
@@ -442,7 +442,7 @@ public class BoardGameMessage extends View {
 							String ps = xmf+":"+xMoveTo;
 							// ":K" lengthens the string, so such moves sort first; it is stripped
 							// before returning.
-							if(pi.isActive)
+							if(pi.king)
 							{
 								if( (this.activity.currentTurn=="WHITE") ? this.activity.whiteKingSquares.contains(xMoveTo) : this.activity.blackKingSquares.contains(xMoveTo))
 								{
@@ -499,7 +499,7 @@ public class BoardGameMessage extends View {
 						PlayerInfo plr = bo.piece;
 						// King square lists are comma-separated, hence the search for ",square,".
 						String kingSQRS =  (MainActivity.mobilePlayer=="WHITE")?this.activity.whiteKingSquares:this.activity.blackKingSquares;
-						// The piece may jump as a king if it is active or any square of the chain
+						// The piece may jump as a king if it is one or any square of the chain
 						// so far is a king square.
 						boolean magicKing=false;
 						
@@ -512,7 +512,7 @@ public class BoardGameMessage extends View {
 							}
 						}
 						
-						if(plr.isActive)
+						if(plr.king)
 						{
 							magicKing=true;
 						}

@@ -64,7 +64,7 @@ public class Box extends View {
 	          // The centre 55,55 assumes a square of about 110 px. A selected piece shrinks from
 	          // 40 to 30 so the selection shows, and a king gets an inner red disk.
 	          canvas.drawCircle(55, 55, piece.selected?30:40, piCol);
-						if(piece.isActive==true){
+						if(piece.king==true){
 							Paint rCol=new Paint();
 							rCol.setColor(Color.RED);
 							rCol.setStyle(Style.FILL);
@@ -194,9 +194,9 @@ public class Box extends View {
 					// A piece is crowned when its new position name is contained in the far row
 					// string for its colour.
 					if(!piece.white&&backKing.contains(mcv)){
-						mbx.piece.isActive=true;
+						mbx.piece.king=true;
 					}else if(piece.white&&whiteKing.contains(mbx.piece.position)){
-						mbx.piece.isActive=true;
+						mbx.piece.king=true;
 					}
 					if(mainActivity.selectedBox.piece!=null){
 						if(mainActivity.selectedBox.piece.white){
@@ -244,7 +244,7 @@ public class Box extends View {
 					cCom=mainActivity.columnIndexes.get(rowanCM[0]);
 					cRow=Integer.parseInt(rowanCM[1])-1;
 					boolean player1=piece.white;
-					boolean king=piece.isActive;
+					boolean king=piece.king;
 					addressPoint[0][0]=cRow-1;
 					addressPoint[0][1]=cCom-1;//col 1
 					addressPoint[1][0]=cRow-1;
@@ -289,9 +289,9 @@ public class Box extends View {
 						mbx.piece=piece;
 						piece.selected=false;
 						if(!piece.white&&backKing.contains(mcv)){
-							mbx.piece.isActive=true;
+							mbx.piece.king=true;
 						}else if(piece.white&&whiteKing.contains(mbx.piece.position)){
-							mbx.piece.isActive=true;
+							mbx.piece.king=true;
 						}
 						if(mbx.piece!=null){
 							if(mbx.piece.white){

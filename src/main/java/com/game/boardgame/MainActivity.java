@@ -83,7 +83,7 @@ public class MainActivity extends Activity{
 		// are two steps away and the last two the squares between, in the same direction.
 		for(int i=0;i<8;i++){
 			int rowStep=(i<4)?-1:1,colStep=(i%2==0)?-1:1,steps=(i%4<2)?2:1;
-			boolean allowed=piece.isActive||(rowStep>0)==piece.white;
+			boolean allowed=piece.king||(rowStep>0)==piece.white;
 			int r=row+rowStep*steps,c=col+colStep*steps;
 			targets[i][0]=(allowed&&r>=0&&r<=7)?r:-1;
 			targets[i][1]=(allowed&&c>=0&&c<=7)?c:-1;
@@ -95,7 +95,7 @@ public class MainActivity extends Activity{
 	public int[][] getTargetSquares(String position,boolean king){
 		PlayerInfo piece=new PlayerInfo();
 		piece.white=currentTurn=="WHITE";
-		piece.isActive=king;
+		piece.king=king;
 		return getTargetSquares(position,piece);
 	}
 }

@@ -100,7 +100,7 @@ public class BoardTest {
 		MainActivity a=open("");
 		place(a,"w:b7","b:h6");
 		click(a,"b7","a8");
-		assertTrue(box(a,"a8").piece.isActive);
+		assertTrue(box(a,"a8").piece.king);
 		click(a,"h6","g5","a8","b7");
 		assertEquals("b7",box(a,"b7").piece.position);
 		assertEquals("BLACK",a.currentTurn);

@@ -48,7 +48,7 @@ final class Boards {
 		for(String p:pieces){
 			PlayerInfo piece=new PlayerInfo();
 			piece.white=Character.toLowerCase(p.charAt(0))=='w';
-			piece.isActive=Character.isUpperCase(p.charAt(0));
+			piece.king=Character.isUpperCase(p.charAt(0));
 			piece.color=piece.white?Color.WHITE:Color.BLACK;
 			piece.position=p.substring(2);
 			box(a,piece.position).piece=piece;
