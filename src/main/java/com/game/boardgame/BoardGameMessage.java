@@ -272,13 +272,13 @@ public class BoardGameMessage extends View {
 		String largest="";
 		
 		ArrayList<String> sgstMove = new ArrayList<>();
-		ArrayList<String> sgstMoveBusted = new ArrayList<>();
+		ArrayList<String> sgstMoveSafe = new ArrayList<>();
 		
 		if(this.activity.currentTurn == MainActivity.mobilePlayer ) //mobile
 		{
 
-			String xMoveFrom="";
-			String xMoveTo="";
+			String jumpSquare="";
+			String stepSquare="";
 			
 			for(String xmf : ((this.activity.currentTurn=="WHITE")?this.activity.whitePieces:this.activity.blackPieces).keySet())
 			{
@@ -302,7 +302,7 @@ public class BoardGameMessage extends View {
 						// The name variables keep their previous value when a coordinate is -1,
 						// but are only read when the matching box is non-null.
 						b= (Box)this.activity.findViewById(this.activity.boxIds[px][py]);
-						xMoveFrom = this.activity.squareNames[px][py];
+						jumpSquare = this.activity.squareNames[px][py];
 					}
 					
 					int qx = nk[i+2][0];
@@ -313,7 +313,7 @@ public class BoardGameMessage extends View {
 					if(qx!=-1 && qy!=-1)
 					{
 						bb= (Box)this.activity.findViewById(this.activity.boxIds[qx][qy]);
-						xMoveTo = this.activity.squareNames[qx][qy];
+						stepSquare = this.activity.squareNames[qx][qy];
 					}
 					
 					
@@ -324,7 +324,7 @@ public class BoardGameMessage extends View {
 					if(b!=null && b.piece==null && bb!=null && bb.piece!=null && ( bb.piece.white!=pi.white &&  bb.piece.claimed==false))
 					{
 						bb.piece.claimed=true;
-						sgstMove.add(xmf+":"+xMoveFrom);
+						sgstMove.add(xmf+":"+jumpSquare);
 					}
 					else if(bb!=null && bb.piece==null )
 					{
@@ -335,12 +335,11 @@ public class BoardGameMessage extends View {
 						//BustLogic for Mobile
 						if(this.activity.currentTurn==MainActivity.mobilePlayer)
 						{
-									PlayerInfo playr = (MainActivity.mobilePlayer == "WHITE"?this.activity.whitePieces:this.activity.blackPieces).get(xmf);
 									int[][] sqrs = new int[4][2];
 									
-									String[] spltt = xMoveTo.split("");
-									int y = this.activity.columnIndexes.get(spltt[0]);							
-									int x = Integer.parseInt(spltt[1])-1;
+									String[] stepParts = stepSquare.split("");
+									int y = this.activity.columnIndexes.get(stepParts[0]);							
+									int x = Integer.parseInt(stepParts[1])-1;
 									
 									// The four diagonal neighbours of the destination; entries 0
 									// and 3 are opposite each other, as are 1 and 2.
@@ -359,33 +358,33 @@ public class BoardGameMessage extends View {
 									
 									for(int k=0;k<4;k++)
 									{
-										int iii=sqrs[k][0];
+										int coord=sqrs[k][0];
 										// An off-board row or column becomes -1 so that neighbour
 										// stays null.
-										if(iii<0||iii>7){iii=-1;}
-										sqrs[k][0]=iii;
+										if(coord<0||coord>7){coord=-1;}
+										sqrs[k][0]=coord;
 
-										 iii=sqrs[k][1];
-										if(iii<0||iii>7){iii=-1;}
-										sqrs[k][1]=iii;
+										 coord=sqrs[k][1];
+										if(coord<0||coord>7){coord=-1;}
+										sqrs[k][1]=coord;
 									}
 									
-									Box bxxx = null;
-									Box bxxx2 = null;
-									Box bxxx3 = null;
-									Box bxxx4 = null;
+									Box lowerLeft = null;
+									Box lowerRight = null;
+									Box upperLeft = null;
+									Box upperRight = null;
 									
 									if(sqrs[0][0]!=-1 && sqrs[0][1]!=-1 )
-									{bxxx =  (Box)this.activity.findViewById(this.activity.boxIds[sqrs[0][0]][sqrs[0][1]]);}
+									{lowerLeft =  (Box)this.activity.findViewById(this.activity.boxIds[sqrs[0][0]][sqrs[0][1]]);}
 									
 									if(sqrs[1][0]!=-1 && sqrs[1][1]!=-1)
-									{bxxx2 = (Box)this.activity.findViewById(this.activity.boxIds[sqrs[1][0]][sqrs[1][1]]);}
+									{lowerRight = (Box)this.activity.findViewById(this.activity.boxIds[sqrs[1][0]][sqrs[1][1]]);}
 		
 									if(sqrs[2][0]!=-1 && sqrs[2][1]!=-1 )
-									{bxxx3 = (Box)this.activity.findViewById(this.activity.boxIds[sqrs[2][0]][sqrs[2][1]]);}
+									{upperLeft = (Box)this.activity.findViewById(this.activity.boxIds[sqrs[2][0]][sqrs[2][1]]);}
 							
 									if(sqrs[3][0]!=-1 && sqrs[3][1]!=-1)
-									{bxxx4 = (Box)this.activity.findViewById(this.activity.boxIds[sqrs[3][0]][sqrs[3][1]]);}		
+									{upperRight = (Box)this.activity.findViewById(this.activity.boxIds[sqrs[3][0]][sqrs[3][1]]);}		
 									
 									//Position 1
 									if(this.activity.currentTurn=="WHITE"){
@@ -394,19 +393,19 @@ public class BoardGameMessage extends View {
 										// piece leaves. For WHITE, opponents on the
 										// row x+1 side always count, those on the row x-1 side
 										// only when they are kings.
-										if( bxxx4!=null && bxxx!=null && bxxx4.piece!=null && bxxx4.piece.white!=playr.white && (bxxx.piece==null||bxxx.piece==playr) ){
+										if( upperRight!=null && lowerLeft!=null && upperRight.piece!=null && upperRight.piece.white!=pi.white && (lowerLeft.piece==null||lowerLeft.piece==pi) ){
 																				safeMove = false;
 										}
 										
-										if(bxxx3!=null && bxxx2!=null && bxxx3.piece!=null && bxxx3.piece.white!=playr.white  && (bxxx2.piece==null||bxxx2.piece==playr) ){
+										if(upperLeft!=null && lowerRight!=null && upperLeft.piece!=null && upperLeft.piece.white!=pi.white  && (lowerRight.piece==null||lowerRight.piece==pi) ){
 																				safeMove = false;
 										}
 										
-										if(bxxx!=null && bxxx4!=null && bxxx.piece!=null && ( bxxx.piece.white!=playr.white && bxxx.piece.king) && (bxxx4.piece==null||bxxx4.piece==playr) ){
+										if(lowerLeft!=null && upperRight!=null && lowerLeft.piece!=null && ( lowerLeft.piece.white!=pi.white && lowerLeft.piece.king) && (upperRight.piece==null||upperRight.piece==pi) ){
 																				safeMove = false;
 										}
 										
-										if(bxxx2!=null && bxxx3!=null && bxxx2.piece!=null && ( bxxx2.piece.white!=playr.white && bxxx2.piece.king) && (bxxx3.piece==null||bxxx3.piece==playr) ){
+										if(lowerRight!=null && upperLeft!=null && lowerRight.piece!=null && ( lowerRight.piece.white!=pi.white && lowerRight.piece.king) && (upperLeft.piece==null||upperLeft.piece==pi) ){
 																				safeMove = false;
 										}
 										
@@ -417,19 +416,19 @@ public class BoardGameMessage extends View {
 										// Same test with the directions swapped: for BLACK,
 										// opponents on the row x-1 side always count, those on the
 										// row x+1 side only when they are kings.
-										if( bxxx!=null && bxxx4!=null && bxxx.piece!=null && ( bxxx.piece.white!=playr.white ) && (bxxx4.piece==null||bxxx4.piece==playr) ){
+										if( lowerLeft!=null && upperRight!=null && lowerLeft.piece!=null && ( lowerLeft.piece.white!=pi.white ) && (upperRight.piece==null||upperRight.piece==pi) ){
 																				safeMove = false;
 										}
 										
-										if(bxxx2!=null && bxxx3!=null && bxxx2.piece!=null && ( bxxx2.piece.white!=playr.white) && (bxxx3.piece==null||bxxx3.piece==playr) ){
+										if(lowerRight!=null && upperLeft!=null && lowerRight.piece!=null && ( lowerRight.piece.white!=pi.white) && (upperLeft.piece==null||upperLeft.piece==pi) ){
 																				safeMove = false;
 										}
 										
-										if(bxxx4!=null && bxxx!=null && bxxx4.piece!=null && ( bxxx4.piece.white!=playr.white && bxxx4.piece.king) && (bxxx.piece==null||bxxx.piece==playr) ){
+										if(upperRight!=null && lowerLeft!=null && upperRight.piece!=null && ( upperRight.piece.white!=pi.white && upperRight.piece.king) && (lowerLeft.piece==null||lowerLeft.piece==pi) ){
 																				safeMove = false;
 										}
 										
-										if( bxxx3!=null && bxxx2!=null && bxxx3.piece!=null && ( bxxx3.piece.white!=playr.white && bxxx3.piece.king)  && (bxxx2.piece==null||bxxx2.piece==playr) )
+										if( upperLeft!=null && lowerRight!=null && upperLeft.piece!=null && ( upperLeft.piece.white!=pi.white && upperLeft.piece.king)  && (lowerRight.piece==null||lowerRight.piece==pi) )
 										{
 																				safeMove = false;
 										}
@@ -439,18 +438,18 @@ public class BoardGameMessage extends View {
 						
 						if(safeMove)
 						{
-							String ps = xmf+":"+xMoveTo;
+							String ps = xmf+":"+stepSquare;
 							// ":K" lengthens the string, so such moves sort first; it is stripped
 							// before returning.
 							if(pi.king)
 							{
-								if( (this.activity.currentTurn=="WHITE") ? this.activity.whiteKingSquares.contains(xMoveTo) : this.activity.blackKingSquares.contains(xMoveTo))
+								if( (this.activity.currentTurn=="WHITE") ? this.activity.whiteKingSquares.contains(stepSquare) : this.activity.blackKingSquares.contains(stepSquare))
 								{
 									ps+=":K";
 								}
 							}
 							
-							sgstMoveBusted.add(ps);
+							sgstMoveSafe.add(ps);
 						}
 						
 						
@@ -469,27 +468,27 @@ public class BoardGameMessage extends View {
 
 		}
 		Random generator = new Random();
-		int bob=0;
+		int lowest=0;
 		int range=0;
-		int md=0;
+		int pick=0;
 		
 		if(sgstMove.size()>0)
 		{
 			
 			ArrayList<String> finMove = new ArrayList<>();
 			
-			// Each capture is extended hop by hop: from the current landing square qp, look for
-			// another jump; on success append its landing square and continue, otherwise set qp to
+			// Each capture is extended hop by hop: from the current landing square, look for
+			// another jump; on success append its landing square and continue, otherwise set landing to
 			// "" to stop.
-			for(String mvv : sgstMove)
+			for(String chain : sgstMove)
 			{
-				String qp = mvv.split(":")[1];
-				String xx= "";
+				String landing = chain.split(":")[1];
+				String nextLanding= "";
 				
-				while(qp!="")
+				while(landing!="")
 				{
 					try{
-						String[] pp = mvv.split(":");
+						String[] pp = chain.split(":");
 						
 						String[] sqr = pp[0].split("");
 						int y = this.activity.columnIndexes.get(sqr[0]);							
@@ -498,30 +497,30 @@ public class BoardGameMessage extends View {
 						Box bo = this.activity.findViewById(this.activity.boxIds[x][y]);
 						PlayerInfo plr = bo.piece;
 						// King square lists are comma-separated, hence the search for ",square,".
-						String kingSQRS =  (MainActivity.mobilePlayer=="WHITE")?this.activity.whiteKingSquares:this.activity.blackKingSquares;
+						String kingSquares =  (MainActivity.mobilePlayer=="WHITE")?this.activity.whiteKingSquares:this.activity.blackKingSquares;
 						// The piece may jump as a king if it is one or any square of the chain
 						// so far is a king square.
-						boolean magicKing=false;
+						boolean asKing=false;
 						
 						for(String ff : pp)
 						{
-							if(kingSQRS.contains(","+ff+","))
+							if(kingSquares.contains(","+ff+","))
 							{
-								magicKing=true;
+								asKing=true;
 								break;
 							}
 						}
 						
 						if(plr.king)
 						{
-							magicKing=true;
+							asKing=true;
 						}
 						
 						
-						int[][] nk = this.activity.getTargetSquares(qp,magicKing);
+						int[][] nk = this.activity.getTargetSquares(landing,asKing);
 						int i=0;
 						boolean b=false;
-						debugLog += " "+qp+","+mvv +" - ";
+						debugLog += " "+landing+","+chain +" - ";
 						
 						
 						while(i<6)
@@ -531,7 +530,7 @@ public class BoardGameMessage extends View {
 							Box bx=null;
 							if(px!=-1 && py!=-1){
 								bx = (Box)this.activity.findViewById(this.activity.boxIds[px][py]);
-								xx = this.activity.squareNames[px][py];
+								nextLanding = this.activity.squareNames[px][py];
 							}//Coordinate 1; from place
 							
 							int qx = nk[i+2][0];
@@ -551,7 +550,7 @@ public class BoardGameMessage extends View {
 									bbx.highlighted=true;
 								}
 								
-								qp=xx;
+								landing=nextLanding;
 								break;
 							}
 							
@@ -564,23 +563,23 @@ public class BoardGameMessage extends View {
 						
 						if(b)
 						{
-							 mvv = mvv+":"+xx;
-							 qp=xx; //Setting the bust sqaure into origin
+							 chain = chain+":"+nextLanding;
+							 landing=nextLanding; //Setting the bust sqaure into origin
 						}
 						else //SUB unit not reached yet
 						{
-							qp="";
+							landing="";
 						}
 					}
 					catch(Exception e)
 					{
-						mvv = e.toString();
+						chain = e.toString();
 						break;
 					}
 				}
 				
-				debugLog+="Bonus Move = "+mvv+" ";
-				finMove.add(mvv);
+				debugLog+="Bonus Move = "+chain+" ";
+				finMove.add(chain);
 			}
 			
 			if(finMove.size()>0)
@@ -590,47 +589,47 @@ public class BoardGameMessage extends View {
 		    
 		    // Each hop adds ":" plus a two-character square, so a longer string means more
 		    // captures; sorting puts those first.
-		    String[] ppp = sgstMove.toArray(new String[sgstMove.size()]);
+		    String[] captures = sgstMove.toArray(new String[sgstMove.size()]);
 		    
-		    if(ppp.length>1)
+		    if(captures.length>1)
 		    {
-		    	sortByLength(ppp);
+		    	sortByLength(captures);
 		    }
 		     
 		    // td counts the leading entries sharing the longest length; lengths 8, 8, 5 give td 2,
 		    // then last index 1, and entry 0 or 1 is chosen at random.
 		    int td=0;
-		    int len=ppp[0].length();
+		    int len=captures[0].length();
 		    
 		    do
 		    {
 		    	//All moves have the same length
-		    	if(td>=ppp.length){td=0;break;}
+		    	if(td>=captures.length){td=0;break;}
 		    	
-		    	if(ppp[td].length()==len){td++;}
+		    	if(captures[td].length()==len){td++;}
 		    	else{break;}
 		    }
 		    while(true);
 		    
 		    // When all entries are equally long the loop resets td to 0, so td becomes -1 and
-		    // ppp[0] is taken.
+		    // captures[0] is taken.
 		    td = td-1;
 		    
 		    if(td>0)
 			{
-		    	range = td-bob+1;
-			    md = generator.nextInt(range) + bob;
-			    largest=ppp[md];
+		    	range = td-lowest+1;
+			    pick = generator.nextInt(range) + lowest;
+			    largest=captures[pick];
 			}
 		    else
 		    {
-		    	largest = ppp[0];
+		    	largest = captures[0];
 		    }
 		}
-		else if(sgstMoveBusted.size()>0)
+		else if(sgstMoveSafe.size()>0)
 		{
 			largest = "";
-			String[] moves = sgstMoveBusted.toArray(new String[sgstMoveBusted.size()]);
+			String[] moves = sgstMoveSafe.toArray(new String[sgstMoveSafe.size()]);
 			//sort moves
 			
 			if(moves.length>1)
@@ -638,13 +637,13 @@ public class BoardGameMessage extends View {
 		    	sortByLength(moves);
 		    }
 			
-			 // With bob 0 the range equals moves.length, so any plain move can be picked; 3 moves
+			 // With lowest 0 the range equals moves.length, so any plain move can be picked; 3 moves
 			 // give nextInt(3), index 0 to 2.
-			 range = Math.abs(moves.length-bob-1) + 1;
+			 range = Math.abs(moves.length-lowest-1) + 1;
 			 range = (range==0) ? 1:range;
-		     md = generator.nextInt(range) + bob;
+		     pick = generator.nextInt(range) + lowest;
 			
-			largest = moves[md];
+			largest = moves[pick];
 			
 			
 			largest = largest.replace(":K","");
