@@ -49,9 +49,9 @@ public class Box extends View {
       paintColor2.setStyle(Paint.Style.FILL);
       // Cyan when both numbers have the same parity, light gray otherwise; "2_4" and "1_3" are
       // cyan, "2_3" is gray.
-      boolean evenCol=(Integer.parseInt(twoStr[0])%2)==0;
-      evenCol=(evenCol)?Integer.parseInt(twoStr[1])%2!=1:Integer.parseInt(twoStr[1])%2==1;
-      if(evenCol){
+      boolean cyan=(Integer.parseInt(twoStr[0])%2)==0;
+      cyan=(cyan)?Integer.parseInt(twoStr[1])%2!=1:Integer.parseInt(twoStr[1])%2==1;
+      if(cyan){
       	canvas.drawRect(new Rect(left, top, width, width), paintColor);
       }else{
 	      canvas.drawRect(new Rect(left, top, width, width), paintColor2);
@@ -74,11 +74,11 @@ public class Box extends View {
       }
       // An empty square shows its own view position as text.
       if(piece==null){//showing box info
-		      Paint coains=new Paint();
-		      coains.setColor(Color.BLACK);
-		      coains.setStyle(Style.FILL);
-		      coains.setTextSize(18);
-		      canvas.drawText(getX()+"-"+getY(),5,55,coains);
+		      Paint textPaint=new Paint();
+		      textPaint.setColor(Color.BLACK);
+		      textPaint.setStyle(Style.FILL);
+		      textPaint.setTextSize(18);
+		      canvas.drawText(getX()+"-"+getY(),5,55,textPaint);
 		    }
       Paint sd=new Paint();
       sd.setColor(Color.BLACK);
@@ -133,7 +133,7 @@ public class Box extends View {
 				mainActivity.changedBoxes=new ArrayList<Box>();
 			}
 			boolean jump=false;
-			String mcv="";
+			String newPosition="";
 			if(piece==null&&mainActivity.selectedBox!=null&&mainActivity.selectedBox.piece!=null&&mainActivity.selectedBox.piece.selected==true){//empty space
 				int[][] jaddr;
 				Box mbx,jbx;
@@ -150,23 +150,23 @@ public class Box extends View {
 						// ignored.
 						if(mbx.equals(this)){
 							jump=true;
-							mcv=mainActivity.squareNames[jaddr[jI][0]][jaddr[jI][1]];
+							newPosition=mainActivity.squareNames[jaddr[jI][0]][jaddr[jI][1]];
 							break;
 						}
 					}
 				}
 				// Both maps are keyed by position, so a piece is removed under its old key before
 				// it moves and is put back under the new one.
-				HashMap<String, PlayerInfo> oty=mainActivity.blackPieces;
-				HashMap<String, PlayerInfo> self=mainActivity.whitePieces;
-				String backKing=mainActivity.blackKingSquares, whiteKing=mainActivity.whiteKingSquares;
+				HashMap<String, PlayerInfo> blackPieces=mainActivity.blackPieces;
+				HashMap<String, PlayerInfo> whitePieces=mainActivity.whitePieces;
+				String blackKing=mainActivity.blackKingSquares, whiteKing=mainActivity.whiteKingSquares;
 				if(jump==true){//capture
 					PlayerInfo piece=mainActivity.selectedBox.piece;
 					if(mainActivity.selectedBox.piece!=null){
 						if(mainActivity.selectedBox.piece.white){
-							self.remove(mainActivity.selectedBox.piece.position);
+							whitePieces.remove(mainActivity.selectedBox.piece.position);
 						}else if(mainActivity.selectedBox.piece.white==false){
-							oty.remove(mainActivity.selectedBox.piece.position);
+							blackPieces.remove(mainActivity.selectedBox.piece.position);
 						}
 					}
 					mainActivity.selectedBox.piece=null;
@@ -177,32 +177,32 @@ public class Box extends View {
 					PlayerInfo captured=jbx.piece;
 					if(captured.white){
 						mainActivity.whiteCount--;
-						self.remove(captured.position);
+						whitePieces.remove(captured.position);
 					}else{
 						mainActivity.blackCount--;
-						oty.remove(captured.position);
+						blackPieces.remove(captured.position);
 					}
 					jbx.piece=null;
 					if(MainActivity.trackChanges==true){
 						mainActivity.changedBoxes.add(jbx);
 					}
-					piece.position=mcv;
+					piece.position=newPosition;
 					mbx.piece=piece;
 					piece.selected=false;
 					mainActivity.selectedBox=mbx;
-					mainActivity.selectedPosition=mcv;
+					mainActivity.selectedPosition=newPosition;
 					// A piece is crowned when its new position name is contained in the far row
 					// string for its colour.
-					if(!piece.white&&backKing.contains(mcv)){
+					if(!piece.white&&blackKing.contains(newPosition)){
 						mbx.piece.king=true;
 					}else if(piece.white&&whiteKing.contains(mbx.piece.position)){
 						mbx.piece.king=true;
 					}
 					if(mainActivity.selectedBox.piece!=null){
 						if(mainActivity.selectedBox.piece.white){
-							self.put(mbx.piece.position,mbx.piece);
+							whitePieces.put(mbx.piece.position,mbx.piece);
 						}else if(mainActivity.selectedBox.piece.white==false){
-							oty.put(mbx.piece.position,mbx.piece);
+							blackPieces.put(mbx.piece.position,mbx.piece);
 						}
 					}
 					if(MainActivity.trackChanges==true){
@@ -213,17 +213,17 @@ public class Box extends View {
 					}
 					// If another capture is open from the landing square, the turn set above is
 					// flipped back so the same side moves again with the piece still selected.
-					boolean superm=false;
+					boolean jumpAgain=false;
 					jaddr=mainActivity.getTargetSquares(mainActivity.selectedPosition,mainActivity.selectedBox.piece);
 					for(int jI=0;jI<6;jI=(jI==1)?4:jI+1){
 						mbx=(jaddr[jI][0]==-1||jaddr[jI][1]==-1)?null:(Box)mainActivity.findViewById(mainActivity.boxIds[jaddr[jI][0]][jaddr[jI][1]]);
 						jbx=(jaddr[(jI+2)][0]==-1||jaddr[(jI+2)][1]==-1)?null:(Box)mainActivity.findViewById(mainActivity.boxIds[jaddr[(jI+2)][0]][jaddr[(jI+2)][1]]);
 						if(mbx!=null&&jbx!=null&&mbx.piece==null&&jbx.piece!=null&&mainActivity.selectedBox!=null&&mainActivity.selectedBox.piece!=null&&jbx.piece.white!=mainActivity.selectedBox.piece.white){//jump further
-							superm=true;
+							jumpAgain=true;
 							break;
 						}
 					}
-					if(superm&&mainActivity.mobileMoving==false){
+					if(jumpAgain&&mainActivity.mobileMoving==false){
 						mainActivity.currentTurn=(mainActivity.currentTurn=="WHITE")?"BLACK":"WHITE";
 						mainActivity.selectedBox.piece.selected=true;
 						if(MainActivity.trackChanges==true){
@@ -234,28 +234,28 @@ public class Box extends View {
 				if(jump==false){//simple move
 					String dir=mainActivity.selectedPosition;
 					PlayerInfo piece=mainActivity.selectedBox.piece;
-					int cRow=0,cCom=0;
+					int cRow=0,cCol=0;
 					// The four diagonal neighbours. A non-king white piece may not step to the
 					// lower row index, and a non-king black piece may not step to the higher one.
 					int[][] addressPoint=new int[4][2];
-					String[] rowanCM=dir.split("");
+					String[] rowAndCol=dir.split("");
 					// The position is a column letter plus one row digit; for "c3" the row index
 					// is 2, giving neighbour rows 1 and 3.
-					cCom=mainActivity.columnIndexes.get(rowanCM[0]);
-					cRow=Integer.parseInt(rowanCM[1])-1;
+					cCol=mainActivity.columnIndexes.get(rowAndCol[0]);
+					cRow=Integer.parseInt(rowAndCol[1])-1;
 					boolean player1=piece.white;
 					boolean king=piece.king;
 					addressPoint[0][0]=cRow-1;
-					addressPoint[0][1]=cCom-1;//col 1
+					addressPoint[0][1]=cCol-1;//col 1
 					addressPoint[1][0]=cRow-1;
-					addressPoint[1][1]=cCom+1;//col 2
+					addressPoint[1][1]=cCol+1;//col 2
 					if(king==false&&player1==true){
 						addressPoint[0][0]=addressPoint[0][1]=addressPoint[1][0]=addressPoint[1][1]=-1;
 					}
 					addressPoint[2][0]=cRow+1;
-					addressPoint[2][1]=cCom-1;//col 1
+					addressPoint[2][1]=cCol-1;//col 1
 					addressPoint[3][0]=cRow+1;
-					addressPoint[3][1]=cCom+1;//col 2
+					addressPoint[3][1]=cCol+1;//col 2
 					if(king==false&&player1==false){
 						addressPoint[2][0]=addressPoint[2][1]=addressPoint[3][0]=addressPoint[3][1]=-1;
 					}
@@ -268,7 +268,7 @@ public class Box extends View {
 						mbx=(addressPoint[i][0]==-1||addressPoint[i][1]==-1)?null:(Box)mainActivity.findViewById(mainActivity.boxIds[addressPoint[i][0]][addressPoint[i][1]]);
 						if(mbx!=null&&mbx.equals(this)){
 							jump=true;
-							mcv=mainActivity.squareNames[addressPoint[i][0]][addressPoint[i][1]];
+							newPosition=mainActivity.squareNames[addressPoint[i][0]][addressPoint[i][1]];
 							break;
 						}
 					}
@@ -276,35 +276,35 @@ public class Box extends View {
 					if(jump==true){
 						if(mainActivity.selectedBox.piece!=null){
 							if(mainActivity.selectedBox.piece.white){
-								self.remove(mainActivity.selectedBox.piece.position);
+								whitePieces.remove(mainActivity.selectedBox.piece.position);
 							}else if(mainActivity.selectedBox.piece.white==false){
-								oty.remove(mainActivity.selectedBox.piece.position);
+								blackPieces.remove(mainActivity.selectedBox.piece.position);
 							}
 						}
 						mainActivity.selectedBox.piece=null;
 						if(MainActivity.trackChanges==true){
 							mainActivity.changedBoxes.add(mainActivity.selectedBox);
 						}
-						piece.position=mcv;
+						piece.position=newPosition;
 						mbx.piece=piece;
 						piece.selected=false;
-						if(!piece.white&&backKing.contains(mcv)){
+						if(!piece.white&&blackKing.contains(newPosition)){
 							mbx.piece.king=true;
 						}else if(piece.white&&whiteKing.contains(mbx.piece.position)){
 							mbx.piece.king=true;
 						}
 						if(mbx.piece!=null){
 							if(mbx.piece.white){
-								self.put(mbx.piece.position,mbx.piece);
+								whitePieces.put(mbx.piece.position,mbx.piece);
 							}else if(mbx.piece.white==false){
-								oty.put(mbx.piece.position,mbx.piece);
+								blackPieces.put(mbx.piece.position,mbx.piece);
 							}
 						}
 						if(MainActivity.trackChanges==true){
 							mainActivity.changedBoxes.add(mbx);
 						}
 						mainActivity.selectedBox=mbx;
-						mainActivity.selectedPosition=mcv;
+						mainActivity.selectedPosition=newPosition;
 						if(mainActivity.mobileMoving==false){
 							mainActivity.currentTurn=(mbx.piece.white)?"BLACK":"WHITE";//switch roles after move
 						}

@@ -53,10 +53,10 @@ public class BoxAnim extends View {
 	 */
 	public static void hideOpponentPieces(BoxAnim a){
 		if(a.frame==0){
-			boolean host=MainActivity.mobilePlayer=="WHITE";
+			boolean mobileWhite=MainActivity.mobilePlayer=="WHITE";
 			for(Box b:a.activity.animatedBoxes){
 				PlayerInfo piece=b.piece;
-				b.hidePiece=piece!=null&&piece.white==host;
+				b.hidePiece=piece!=null&&piece.white==mobileWhite;
 			}
 		}
 	}
